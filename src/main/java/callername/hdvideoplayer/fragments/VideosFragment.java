@@ -3,11 +3,8 @@ package callername.hdvideoplayer.fragments;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +16,7 @@ import callername.hdvideoplayer.HomeActivity;
 import callername.hdvideoplayer.PlayerActivity;
 import callername.hdvideoplayer.R;
 import callername.hdvideoplayer.Video;
+import callername.hdvideoplayer.adapter.SystemMediaQuery;
 import callername.hdvideoplayer.adapter.VideoListAdapter;
 import callername.hdvideoplayer.database.DatabaseHelper;
 
@@ -31,10 +29,8 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Lists every video from MediaStore. A tap records it in the recent database and opens the player.
@@ -61,6 +57,8 @@ public class VideosFragment extends Fragment {
         view = inflater.inflate(R.layout.videos_fragment, container, false);
 
         context = container.getContext();
+
+        requestStoragePermission();
 
         // Fills arrayList_video synchronously on the main thread, before the adapter is built, so
         // the adapter starts with the full list.
@@ -128,54 +126,9 @@ public class VideosFragment extends Fragment {
     }
 
     protected void printNamesToLogCat(Context context) {
-        Cursor cursor = context.getContentResolver().query(
-                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Video.VideoColumns.DATA, MediaStore.Video.VideoColumns.DISPLAY_NAME, MediaStore.Video.VideoColumns.DURATION, MediaStore.Video.VideoColumns.SIZE},
-                null, null, null);
-
-        // A null cursor leaves the list as it was, without clearing it.
-        if (cursor != null) {
-            // Clearing first stops repeated calls from duplicating entries.
-            arrayList_video.clear();
-            int count = cursor.getCount();
-
-            // moveToNext starts before the first row, so every row is visited. An empty cursor
-            // adds nothing.
-            while (cursor.moveToNext()) {
-                Video video = new Video();
-
-              String duarotion;
-
-              String Video_path = cursor.getString(0);
-                final String display_name = cursor.getString(1);
-                int duration = cursor.getInt(2);
-                final int size_int = (int) cursor.getInt(3);
-
-                // Integer division drops the sub-kilobyte remainder first. For example, 5,500,000
-                // bytes gives 5371, then 5371 / 1024.0 = 5.245, shown as "5.25".
-                float sizeMB = size_int/1024/1024.0F;
-
-                DecimalFormat df = new DecimalFormat("0.00");
-
-                String size_string = df.format(sizeMB);
-
-
-                Log.d("VIDEO",""+size_string);
-
-                // Formats as mm:ss, with minutes not wrapped at 60. For example, 3,725,000 ms
-                // gives 62 minutes and 3725 - 3720 = 5 seconds, so "62:05".
-                duarotion = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration),
-                        TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
-
-                video.setTitle(display_name);
-                video.setDuration(duarotion);
-                video.setPath(Video_path);
-                video.setSize(size_string+" MB");
-
-                arrayList_video.add(video);
-            }
-            cursor.close();
-        }
+        // Clearing first stops repeated calls from duplicating entries.
+        arrayList_video.clear();
+        arrayList_video.addAll(SystemMediaQuery.getTrackList(context));
     }
 
     @Override
