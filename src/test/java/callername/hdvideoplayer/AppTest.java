@@ -13,6 +13,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
+
+import callername.hdvideoplayer.database.DatabaseHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,6 +32,8 @@ public abstract class AppTest {
 
     /** Rows of MediaStore's video table: path, title, duration in ms, size in bytes. */
     static Object[][] rows = {};
+    static final Object[] MOVIE = {"/sdcard/Movies/movie.mp4", "movie.mp4", 3725000, 5500000};
+    static final Object[] CLIP = {"/sdcard/Camera/clip.mp4", "clip.mp4", 59000, 1048576};
 
     @Before
     public void grantStorage() {
@@ -40,6 +48,26 @@ public abstract class AppTest {
                 .getLaunchIntentForPackage("callername.hdvideoplayer");
         assertEquals(HomeActivity.class.getName(), launch.getComponent().getClassName());
         return Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The path of the video that an intent for PlayerActivity asks to play. */
+    static String played(Intent intent) {
+        assertEquals("video_folder", intent.getAction());
+        List<Video> videos = (List<Video>) intent.getBundleExtra("BUNDLE").getSerializable("ARRAYLIST");
+        return videos.get(intent.getIntExtra("position", -1)).getPath();
+    }
+
+    /** The paths of the recent database, oldest first. */
+    static String paths(DatabaseHelper db) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (Video video : db.getAllRecent()) {
+            paths.add(video.getPath());
+        }
+        return paths.toString();
     }
 
     static void click(View view) {
