@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Starts HomeActivity from its launcher intent, over a MediaStore that serves the test's rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,8 @@ public abstract class AppTest {
 
     HomeActivity start(Object[]... videos) {
         rows = videos;
+        // The folder list loads in an AsyncTask: run it on this thread, in step with the test.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("callername.hdvideoplayer");

@@ -16,7 +16,6 @@ import callername.hdvideoplayer.fragments.FolderFragment;
 import callername.hdvideoplayer.fragments.ListFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The Folders screen: videos grouped by folder, a folder's list, its search, and playing from it. */
 public class FoldersTest extends AppTest {
@@ -26,8 +25,6 @@ public class FoldersTest extends AppTest {
     HomeActivity home;
 
     ListView openFolders() {
-        // The folder list loads in an AsyncTask: run it on this thread.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         home = start(MOVIE, CLIP, SHOW, TRIP);
         click(home.findViewById(R.id.btn_folders));
         return home.findViewById(R.id.listview_folders);
