@@ -21,10 +21,9 @@ public class InterstitialAd implements Ad {
         listener.onAdLoaded(this);
     }
 
-    public boolean show() {
+    public void show() {
         listener.onInterstitialDisplayed(this);
         listener.onLoggingImpression(this);
         listener.onInterstitialDismissed(this);
-        return true;
     }
 }
