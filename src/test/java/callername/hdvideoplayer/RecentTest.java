@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
 
 import callername.hdvideoplayer.database.DatabaseHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The Recent screen, and the rules of the recent database. */
 public class RecentTest extends AppTest {
@@ -46,5 +52,23 @@ public class RecentTest extends AppTest {
         db.addUserDetail("/v/5", "v5", "00:01");
         db.deleteLastOne("/v/5");
         assertEquals("[/v/2, /v/3, /v/4, /v/6, /v/7, /v/8, /v/9, /v/10]", paths(db));
+    }
+
+    @Test
+    public void closesTheCursorOfEachRead() {
+        List<Cursor> cursors = new ArrayList<>();
+        SQLiteDatabase memory = SQLiteDatabase.create((d, driver, table, query) -> {
+            cursors.add(new SQLiteCursor(driver, table, query));
+            return cursors.get(cursors.size() - 1);
+        });
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public SQLiteDatabase getReadableDatabase() {
+                return memory;
+            }
+        };
+        db.onCreate(memory);
+        db.getAllRecent();
+        assertTrue(cursors.get(0).isClosed());
     }
 }

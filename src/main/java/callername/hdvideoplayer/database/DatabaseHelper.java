@@ -113,6 +113,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 videos.add(video);
             } while (c.moveToNext());
         }
+        c.close();
         return videos;
     }
 

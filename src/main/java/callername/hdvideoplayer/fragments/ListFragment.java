@@ -166,6 +166,12 @@ public class ListFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        sqLiteDatabase.close();
+    }
+
     class SearchQueryListener implements SearchView.OnQueryTextListener {
 
         @Override
