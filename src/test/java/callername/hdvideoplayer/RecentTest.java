@@ -45,12 +45,12 @@ public class RecentTest extends AppTest {
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         assertTrue(db.getAllRecent().isEmpty());
         for (int i = 0; i <= 10; i++) {
-            db.addUserDetail("/v/" + i, "v" + i, "00:01");
+            db.addRecent("/v/" + i, "v" + i, "00:01");
         }
         assertEquals("[/v/1, /v/2, /v/3, /v/4, /v/5, /v/6, /v/7, /v/8, /v/9, /v/10]", paths(db));
 
-        db.addUserDetail("/v/5", "v5", "00:01");
-        db.deleteLastOne("/v/5");
+        db.addRecent("/v/5", "v5", "00:01");
+        db.deleteRecent("/v/5");
         assertEquals("[/v/2, /v/3, /v/4, /v/6, /v/7, /v/8, /v/9, /v/10]", paths(db));
     }
 

@@ -32,7 +32,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 
-    private static final String CREATE_TABLE_STUDENTS  = "CREATE TABLE "
+    private static final String CREATE_TABLE_RECENT  = "CREATE TABLE "
             + TABLE_RECENT+"(" +KEY_ID+" INTEGER PRIMARY KEY AUTOINCREMENT,"
 
             +VIDEO_TITLE+ " TEXT, "
@@ -41,13 +41,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public DatabaseHelper(Context context) {
         super(context,DATABASE_NAME,null,DATABASE_VERSION);
-        Log.d("table",CREATE_TABLE_STUDENTS);
+        Log.d("table",CREATE_TABLE_RECENT);
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-        db.execSQL(CREATE_TABLE_STUDENTS);
+        db.execSQL(CREATE_TABLE_RECENT);
     }
 
     @Override
@@ -61,18 +61,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 
-    public long addUserDetail(String path, String title, String duration ) {
+    public long addRecent(String path, String title, String duration ) {
 
 
-            ArrayList<Video> videos = new ArrayList<>();
-            videos = getAllRecent();
+            ArrayList<Video> videos = getAllRecent();
 
             // At ten or more rows, first removes every row whose path matches the first row
             // returned, then inserts. With unique paths the count stays at ten.
             if (videos.size()>=10)
             {
                 Log.d("Size",String.valueOf(videos.size()));
-                deleteLastOne(videos.get(0).getPath());
+                deleteRecent(videos.get(0).getPath());
                 SQLiteDatabase db = this.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put(VIDEO_TITLE, title);
@@ -88,8 +87,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 values.put(VIDEO_PATH,path);
                 values.put(VIDEO_DURATION,duration);
                 // insert returns the new row id, or -1 if the insert fails.
-                long i= db.insert(TABLE_RECENT, null, values);
-                return i;
+                return db.insert(TABLE_RECENT, null, values);
             }
     }
 
@@ -98,8 +96,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * empty list, never null.
      */
     public ArrayList<Video> getAllRecent() {
-        ArrayList<Video> videos;
-        videos =new ArrayList<>();
+        ArrayList<Video> videos =new ArrayList<>();
         String selectQuery = "SELECT  * FROM " + TABLE_RECENT;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, null);
@@ -120,7 +117,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Deletes every row with exactly this path, not only one, so duplicate paths all go at once.
      */
-    public void deleteLastOne( String path) {
+    public void deleteRecent( String path) {
 
 
         SQLiteDatabase db = this.getWritableDatabase();

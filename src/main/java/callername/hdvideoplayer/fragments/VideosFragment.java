@@ -95,14 +95,14 @@ public class VideosFragment extends Fragment {
                 // table instead of appearing twice.
                 if (count != null) {
 
-                    db.deleteLastOne(s);
-                    db.addUserDetail(arrayList_video.get(i).getPath(), arrayList_video.get(i).getTitle(), arrayList_video.get(i).getDuration());
+                    db.deleteRecent(s);
+                    db.addRecent(arrayList_video.get(i).getPath(), arrayList_video.get(i).getTitle(), arrayList_video.get(i).getDuration());
 
                 }
 
                 if (count==null){
 
-                    db.addUserDetail(arrayList_video.get(i).getPath(),arrayList_video.get(i).getTitle(),arrayList_video.get(i).getDuration());
+                    db.addRecent(arrayList_video.get(i).getPath(),arrayList_video.get(i).getTitle(),arrayList_video.get(i).getDuration());
                 }
 
 
