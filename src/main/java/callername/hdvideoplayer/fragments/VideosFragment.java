@@ -62,9 +62,9 @@ public class VideosFragment extends Fragment {
 
         // Fills arrayList_video synchronously on the main thread, before the adapter is built, so
         // the adapter starts with the full list.
-        printNamesToLogCat(getActivity());
+        loadVideos(getActivity());
 
-        intView(view);
+        initView(view);
 
         db=new DatabaseHelper(getActivity());
         videoListAdapter=new VideoListAdapter(getActivity(),arrayList_video);
@@ -74,18 +74,17 @@ public class VideosFragment extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
 
-                ArrayList<Video> videos = new ArrayList<>();
-                videos = db.getAllRecent();
+                ArrayList<Video> videos = db.getAllRecent();
 
-                // Null means the path is not yet in the recent list, and 1 means it is.
-                Integer count = null;
-                String s = arrayList_video.get(i).getPath();
+                // Whether the path is already in the recent list.
+                boolean found = false;
+                String path = arrayList_video.get(i).getPath();
 
                 for (int j = 0; j < videos.size(); j++)
                 {
-                    if (s.equals(videos.get(j).getPath()))
+                    if (path.equals(videos.get(j).getPath()))
                     {
-                        count = 1;
+                        found = true;
                         break;
 
                     }
@@ -93,14 +92,14 @@ public class VideosFragment extends Fragment {
 
                 // An existing entry is deleted and re-added, so it moves to the newest end of the
                 // table instead of appearing twice.
-                if (count != null) {
+                if (found) {
 
-                    db.deleteRecent(s);
+                    db.deleteRecent(path);
                     db.addRecent(arrayList_video.get(i).getPath(), arrayList_video.get(i).getTitle(), arrayList_video.get(i).getDuration());
 
                 }
 
-                if (count==null){
+                if (!found){
 
                     db.addRecent(arrayList_video.get(i).getPath(),arrayList_video.get(i).getTitle(),arrayList_video.get(i).getDuration());
                 }
@@ -121,11 +120,11 @@ public class VideosFragment extends Fragment {
         return view;
     }
 
-    protected void intView(View view) {
-        listview_video=(ListView)view.findViewById(R.id.listview_video);
+    protected void initView(View view) {
+        listview_video=view.findViewById(R.id.listview_video);
     }
 
-    protected void printNamesToLogCat(Context context) {
+    protected void loadVideos(Context context) {
         // Clearing first stops repeated calls from duplicating entries.
         arrayList_video.clear();
         arrayList_video.addAll(SystemMediaQuery.getTrackList(context));
