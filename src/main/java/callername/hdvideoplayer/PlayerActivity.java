@@ -20,7 +20,7 @@ public class PlayerActivity extends Activity {
         ArrayList<Video> videos = (ArrayList<Video>) intent.getBundleExtra("BUNDLE").getSerializable("ARRAYLIST");
         Video video = videos.get(intent.getIntExtra("position", 0));
 
-        VideoView videoView = (VideoView) findViewById(R.id.video_view);
+        VideoView videoView = findViewById(R.id.video_view);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoPath(video.getPath());
         videoView.start();

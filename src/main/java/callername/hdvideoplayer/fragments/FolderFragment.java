@@ -61,7 +61,7 @@ public class FolderFragment extends Fragment {
 
         // The media query runs off the main thread, so the folder list stays empty until
         // onPostExecute fills it.
-        new LoadVideoAsyc().execute();
+        new LoadVideoAsync().execute();
 
         listview_folders.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -83,9 +83,9 @@ public class FolderFragment extends Fragment {
 
     protected void initView(View view) {
 
-        rList = (RecyclerView) view.findViewById(R.id.rvList);
+        rList = view.findViewById(R.id.rvList);
 
-        listview_folders = (ListView) view.findViewById(R.id.listview_folders);
+        listview_folders = view.findViewById(R.id.listview_folders);
     }
 
     public static boolean fb_folder_show;
@@ -129,7 +129,7 @@ public class FolderFragment extends Fragment {
 
     private AdapterFolder adapter;
 
-    private class LoadVideoAsyc extends AsyncTask<Void, Void, ArrayList<Video>> {
+    private class LoadVideoAsync extends AsyncTask<Void, Void, ArrayList<Video>> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -156,16 +156,16 @@ public class FolderFragment extends Fragment {
             folderItem = new FolderItem();
             folderItem.setPath(video.getParentPath());
             if (folderList.contains(folderItem)) {
-                folderItem = (FolderItem) folderList.get(folderList.indexOf(folderItem));
+                folderItem = folderList.get(folderList.indexOf(folderItem));
                 if (folderItem.videoList == null) {
-                    folderItem.videoList = new ArrayList();
+                    folderItem.videoList = new ArrayList<>();
                 }
                 folderItem.videoList.add(video);
             } else {
                 folderItem = new FolderItem();
                 folderItem.setName(video.getParentFolder());
                 folderItem.setPath(video.getParentPath());
-                folderItem.videoList = new ArrayList();
+                folderItem.videoList = new ArrayList<>();
                 folderItem.videoList.add(video);
                 folderList.add(folderItem);
             }

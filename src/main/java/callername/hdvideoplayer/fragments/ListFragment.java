@@ -124,9 +124,9 @@ public class ListFragment extends Fragment {
         // maxplayer table is created if absent but not read in this class.
         sqLiteDatabase = context.openOrCreateDatabase("max player", Context.MODE_ENABLE_WRITE_AHEAD_LOGGING, null);
         sqLiteDatabase.execSQL("create table if not exists maxplayer(id text ,time integer)");
-        rList = (RecyclerView) view.findViewById(R.id.rvList);
-        title = (TextView) view.findViewById(R.id.title);
-        searchView = (SearchView) view.findViewById(R.id.search);
+        rList = view.findViewById(R.id.rvList);
+        title = view.findViewById(R.id.title);
+        searchView = view.findViewById(R.id.search);
         // Glob.pos is set by the folder tap and must be below folderList.size(), otherwise get
         // throws.
         currentIndex = Glob.pos;

@@ -77,7 +77,7 @@ public class RecentFragments extends Fragment {
     }
 
     protected void initView(View view) {
-        listview_recent = (ListView) view.findViewById(R.id.listview_recent);
+        listview_recent = view.findViewById(R.id.listview_recent);
     }
 
     @Override
