@@ -23,19 +23,17 @@ public class SystemMediaQuery {
 
         // A null cursor gives an empty list.
         if (cursor != null) {
-            int count = cursor.getCount();
-
             // moveToNext starts before the first row, so every row is visited. An empty cursor
             // adds nothing.
             while (cursor.moveToNext()) {
                 Video video = new Video();
 
-              String duarotion;
+              String duration_string;
 
-              String Video_path = cursor.getString(0);
+              String video_path = cursor.getString(0);
                 final String display_name = cursor.getString(1);
                 int duration = cursor.getInt(2);
-                final int size_int = (int) cursor.getInt(3);
+                final int size_int = cursor.getInt(3);
 
                 // Integer division drops the sub-kilobyte remainder first. For example, 5,500,000
                 // bytes gives 5371, then 5371 / 1024.0 = 5.245, shown as "5.25".
@@ -46,16 +44,16 @@ public class SystemMediaQuery {
                 String size_string = df.format(sizeMB);
 
 
-                Log.d("VIDEO",""+size_string);
+                Log.d("VIDEO",size_string);
 
                 // Formats as mm:ss, with minutes not wrapped at 60. For example, 3,725,000 ms
                 // gives 62 minutes and 3725 - 3720 = 5 seconds, so "62:05".
-                duarotion = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration),
+                duration_string = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration),
                         TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
 
                 video.setTitle(display_name);
-                video.setDuration(duarotion);
-                video.setPath(Video_path);
+                video.setDuration(duration_string);
+                video.setPath(video_path);
                 video.setSize(size_string+" MB");
 
                 arrayList_video.add(video);
