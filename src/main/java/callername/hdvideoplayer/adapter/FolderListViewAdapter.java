@@ -28,7 +28,7 @@ public class FolderListViewAdapter extends ArrayAdapter<FolderItem> {
 
     /** Shows the folder in a row of layout simple_list_item_2. */
     static void bind(View row, FolderItem folder) {
-        ((TextView) row.findViewById(android.R.id.text1)).setText(folder.getname());
+        ((TextView) row.findViewById(android.R.id.text1)).setText(folder.getName());
         ((TextView) row.findViewById(android.R.id.text2)).setText(folder.videoList.size() + " videos");
     }
 }
